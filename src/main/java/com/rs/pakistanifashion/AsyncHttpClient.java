@@ -26,8 +26,9 @@ public class AsyncHttpClient {
                     String query = url;
                     for (NameValuePair p : params)
                         query += (query.contains("?") ? "&" : "?") + p.getName() + "=" + URLEncoder.encode(p.getValue(), "UTF-8");
-                    Scanner s = new Scanner(new URL(query).openStream(), "UTF-8").useDelimiter("\\A");
-                    return s.hasNext() ? s.next() : "";
+                    try (Scanner s = new Scanner(new URL(query).openStream(), "UTF-8").useDelimiter("\\A")) {
+                        return s.hasNext() ? s.next() : "";
+                    }
                 } catch (Exception e) {
                     // A failed request reaches the handler as text that no JSON parse accepts.
                     return e.toString();
