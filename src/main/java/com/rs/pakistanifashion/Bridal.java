@@ -124,22 +124,15 @@ public class Bridal extends Fragment {
                 picView.buildDrawingCache();
                 Bitmap bmap = picView.getDrawingCache();
 
-                try {
-                    OutputStream fout = null;
-
-
-                    fout = new FileOutputStream("/sdcard/pakfashion.png");
+                try (OutputStream fout = new FileOutputStream("/sdcard/pakfashion.png")) {
 
                     // Compress image
                     bmap.compress(Bitmap.CompressFormat.PNG, 80, fout);
-
-                    // Write out
-                    fout.close();
                 } catch (Exception e) {
                 }
 
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-                Uri screenshotUri = Uri.parse("/sdcard/pakfashion.png");
+                Uri screenshotUri = Uri.parse("file:///sdcard/pakfashion.png");
                 sharingIntent.setType("image/*");
                 // The item name goes along as text beside the image.
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, dList.get(position).name);

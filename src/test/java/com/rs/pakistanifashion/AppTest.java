@@ -118,7 +118,7 @@ public class AppTest {
         Intent send = shadowOf(bridal.getActivity()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Blue Sharara", send.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(Uri.parse("/sdcard/pakfashion.png"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse("file:///sdcard/pakfashion.png"), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
