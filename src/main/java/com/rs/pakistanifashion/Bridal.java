@@ -73,7 +73,7 @@ public class Bridal extends Fragment {
 
         });
 
-        getAppUsers();
+        getStyles();
 
         return view;
     }
@@ -143,7 +143,7 @@ public class Bridal extends Fragment {
         dialog.show();
     }
 
-    public void getAppUsers() {
+    public void getStyles() {
         // A fresh list on each call, so a reload never appends to earlier results.
         dList = new ArrayList<>();
         // Asks for the current category's styles and sends the device's ANDROID_ID with them.
