@@ -86,7 +86,7 @@ public class Bridal extends Fragment {
         // get device size
         int width, height;
         WindowManager w = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             width = w.getDefaultDisplay().getWidth();
             height = w.getDefaultDisplay().getHeight();
         } else {
