@@ -148,7 +148,7 @@ public class Bridal extends Fragment {
         dList = new ArrayList<>();
         // Asks for the current category's styles and sends the device's ANDROID_ID with them.
         String url = getString(R.string.BASE_URL) + "fashion/get_allfashion?category_id=" + CommonObjects.catList.get(pos - 1).category_id +
-                "&device_id=" + Settings.Secure.getString(getActivity().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+                "&device_id=" + Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
 
         ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 
